@@ -27,7 +27,7 @@ public class ElectronicFork extends Activity {
 	private SeekBar m_Frequency;
 	private Button m_Play;
 	AudioTrack audioTrack;
-	private boolean m_stop = false;
+	private volatile boolean m_stop = false;
 	private boolean b_Play_Stop;
 
 	@Override
@@ -70,10 +70,10 @@ public class ElectronicFork extends Activity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// Calling stop() only while playing avoids touching audioTrack, which is null until
-		// start() has run.
+		// Stopping through the Play button only while playing avoids touching audioTrack, which is
+		// null until start() has run, and leaves the button reading "Play" for the return.
 		if (b_Play_Stop) {
-			stop();
+			onClickPlay(m_Play);
 		}
 	}
 
@@ -100,9 +100,9 @@ public class ElectronicFork extends Activity {
 
 	public void onClickReset(View v) {
 		if (b_Play_Stop) {
-			m_Play.setText(getResources().getString(R.string.Stop));
+			m_Play.setText(getResources().getString(R.string.Stop) + " 440");
 		} else {
-			m_Play.setText(getResources().getString(R.string.Play));
+			m_Play.setText(getResources().getString(R.string.Play) + " 440");
 		}
 		freqOfTone = 440; // hz
 		// Setting progress 20 restores 440 Hz and, if the progress changed, relabels the button
@@ -151,9 +151,16 @@ public class ElectronicFork extends Activity {
 	}
 
 	void stop() {
-		// The flag is set first so the writer loop ends after its current write.
+		// The flag is set first so the writer loop ends after its current write. The writer is
+		// waited for, so it can't go on into the next track, and the stopped track is released.
 		m_stop = true;
 		audioTrack.stop();
+		try {
+			m_noiseThread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		audioTrack.release();
 	}
 
 	void genTone() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.media.AudioTrack;
 import android.widget.Button;
 import android.widget.SeekBar;
 
@@ -85,8 +86,9 @@ public class ElectronicForkTest {
 
 		play.performClick();
 		assertEquals("Play 445", play.getText().toString());
-		fork.m_noiseThread.join(2000);
+		// Stop waits for the writer and releases the track before a new one can start.
 		assertFalse(fork.m_noiseThread.isAlive());
+		assertEquals(AudioTrack.STATE_UNINITIALIZED, fork.audioTrack.getState());
 
 		fork.findViewById(R.id.button_Reset).performClick();
 		assertEquals(20, frequency.getProgress());
@@ -100,7 +102,6 @@ public class ElectronicForkTest {
 		ActivityController<ElectronicFork> playing = open();
 		playing.get().findViewById(R.id.button_Play).performClick();
 		playing.stop();
-		playing.get().m_noiseThread.join(2000);
 		assertFalse(playing.get().m_noiseThread.isAlive());
 	}
 }
