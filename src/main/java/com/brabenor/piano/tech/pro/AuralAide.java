@@ -60,7 +60,7 @@ public class AuralAide extends Activity {
 	private double freqOfTone = 440;			
 	private final byte generatedSnd[] = new byte[2 * numSamples];
 	private double dfDifference = 0; 
-	private boolean m_stop = false;
+	private volatile boolean m_stop = false;
 	private Timer timer = null;
 		
 	Runnable m_noiseGenerator = new Runnable() {
@@ -97,10 +97,10 @@ public class AuralAide extends Activity {
 	protected void onStop() {
 		super.onStop();
 		
-		// Only stops playback that Preview started. stop() would fail if no track had been
-		// created.
+		// Only stops playback that Preview started, through its button, which then reads "Preview"
+		// again. stop() would fail if no track had been created.
 		if(b_Preview_Stop)
-			stop();	
+			onClickPreview(findViewById(R.id.button_Preview));	
 	}
 	
 	@Override
@@ -197,8 +197,8 @@ public class AuralAide extends Activity {
 	        	updateValue(mFork1Value, value, mFork1.getCurrentItem());
 	        	selCol1 = mFork1.getCurrentItem() + 1;
 	        	// Note index from wheel positions. selCol is 1..12 (A..G#) and selPar is the
-	        	// octave row starting at 1. Row 8 can reach 96, which is past the 88-entry table,
-	        	// so every lookup checks note < 89.
+	        	// octave row starting at 1, which updateValue has just put back on its first row.
+	        	selPar1 = mFork1Value.getCurrentItem() + 1;
 	        	note1 = selCol1 + ((selPar1-1) * 12);
 	        	updateButtonValues();
 	        	// Any new note selection resets both highlighted partials to the fundamental.
@@ -231,6 +231,7 @@ public class AuralAide extends Activity {
 	        	scrolling = false;
 	        	updateValue(mFork2Value, value, mFork2.getCurrentItem());	  
 	        	selCol2 = mFork2.getCurrentItem() + 1;
+	        	selPar2 = mFork2Value.getCurrentItem() + 1;
 	        	note2 = selCol2 + ((selPar2-1) * 12);
 	        	updateButtonValues();
 	        	theGoodPar1 = 1;
@@ -439,7 +440,13 @@ public class AuralAide extends Activity {
 	void stop(){
 		m_stop = true;
 		audioTrack.stop();
-		
+		// Wakes the worker from its wait between bursts and lets it end, so it can't go on into
+		// the next track, before the stopped track is released.
+		m_noiseThread.interrupt();
+		try {
+			m_noiseThread.join();
+		} catch(InterruptedException e) { e.printStackTrace(); }
+		audioTrack.release();
 	}
 
 	void genTone(){
@@ -468,8 +475,8 @@ public class AuralAide extends Activity {
 	public void onClickPreview(View v){
 		Button btn_Prev = (Button) v;
 		// Drops the 6-character "Diff: " prefix that both writers of txt_diffValue put before the
-		// number.
-		dfDifference = Double.parseDouble(txt_diffValue.getText().toString().substring(6));
+		// number, and reads a locale's decimal comma as a point.
+		dfDifference = Double.parseDouble(txt_diffValue.getText().toString().substring(6).replace(',', '.'));
 		b_Preview_Stop = !b_Preview_Stop;
 		
 		if(b_Preview_Stop){
@@ -543,11 +550,6 @@ public class AuralAide extends Activity {
     	selCol2 = mod;
     	mFork2Value.setCurrentItem(noteComp);
     	updateButtonValues();    	
-    	// Runs after the display refresh, so the buttons still show the old note2. The value moves
-    	// two octaves up, capped at 85.
-    	note2 += 24;
-    	if(note2 > 85)
-    		note2 = 85;
 	}
 	
 	public void onClickClosestNote(View v){
@@ -612,9 +614,6 @@ public class AuralAide extends Activity {
     	selCol2 = mod;
     	mFork2Value.setCurrentItem(noteComp);
     	updateButtonValues();    	
-    	note2 = closest + 24;
-    	if(note2 > 85)
-    		note2 = 85;		
 	}	
 	
 	public void onClickButtons(View v){

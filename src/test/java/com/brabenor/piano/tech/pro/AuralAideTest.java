@@ -14,6 +14,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Locale;
 
 import kankan.wheel.widget.WheelView;
 
@@ -96,6 +97,10 @@ public class AuralAideTest {
 		assertEquals(Color.BLUE, view(FIRST[2]).getCurrentTextColor());
 		assertEquals(Color.BLUE, view(SECOND[1]).getCurrentTextColor());
 		assertEquals("Diff: 1.490", view(R.id.textView_Diff).getText().toString());
+		// Pressed again, it keeps E5.
+		aide.findViewById(R.id.button_Closest).performClick();
+		assertEquals(4, wheel(R.id.fork2value).getCurrentItem());
+		assertEquals("1: 659.255", view(SECOND[0]).getText().toString());
 
 		// Within 8 semitones of A4, D4 (key 42) has the closest pair: A4's 2nd and D4's 3rd.
 		aide.findViewById(R.id.button_ClosestNote).performClick();
@@ -105,11 +110,20 @@ public class AuralAideTest {
 		assertEquals(Color.BLUE, view(FIRST[1]).getCurrentTextColor());
 		assertEquals(Color.BLUE, view(SECOND[2]).getCurrentTextColor());
 		assertEquals("Diff: 0.994", view(R.id.textView_Diff).getText().toString());
+		view(SECOND[2]).performClick();
+		assertEquals("1: 293.665", view(SECOND[0]).getText().toString());
 	}
 
 	@Test
 	public void previewPlays440HzBurstsUntilStopped() throws Exception {
-		pickA4AndE5();
+		Locale locale = Locale.getDefault();
+		// A decimal comma in the Diff text.
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			pickA4AndE5();
+		} finally {
+			Locale.setDefault(locale);
+		}
 		Button preview = (Button) aide.findViewById(R.id.button_Preview);
 		ByteArrayOutputStream written = ElectronicForkTest.record();
 		preview.performClick();
@@ -120,7 +134,6 @@ public class AuralAideTest {
 
 		preview.performClick();
 		assertEquals("Preview", preview.getText().toString());
-		aide.m_noiseThread.join(2000);
 		assertFalse(aide.m_noiseThread.isAlive());
 	}
 
@@ -135,12 +148,14 @@ public class AuralAideTest {
 	}
 
 	@Test
-	public void aKeyPastTheTopShowsZeroPartials() {
+	public void aNewNoteNameStartsAtTheFirstOctaveRow() {
 		open();
-		// A7 (key 85) is A's top row; D in that row would be key 90.
+		// A7 (key 85) is A's top row.
 		drag(wheel(R.id.fork1value), 7);
 		assertEquals("1: 3519.999", view(FIRST[0]).getText().toString());
 		drag(wheel(R.id.fork1), 5);
-		assertEquals("1: 0.000", view(FIRST[0]).getText().toString());
+		assertEquals(0, wheel(R.id.fork1value).getCurrentItem());
+		// D1, key 6.
+		assertEquals("1: 36.708", view(FIRST[0]).getText().toString());
 	}
 }
