@@ -284,11 +284,11 @@ public class AuralAide extends Activity {
     }	
 	
 	private void AddFork(WheelView forkID) {
-		String[] countries = new String[] {"A ", "A# ", "B ",
+		String[] noteNames = new String[] {"A ", "A# ", "B ",
 			"C ", "C# ", "D ", "D# ", "E ", "F ", "F# ", "G ", "G# "};
 	  
 		ArrayWheelAdapter<String> adapter =
-        	new ArrayWheelAdapter<String>(this, countries);
+        	new ArrayWheelAdapter<String>(this, noteNames);
 		
 		forkID.setViewAdapter(adapter);
 		forkID.setCurrentItem(1);

@@ -133,11 +133,11 @@ public class Calculator extends Activity {
      * The note-name wheel's index plus one gives selCol11, so "A" is 1 and "G# " is 12.
      */
     private void AddValues() {
-        String countries[] =
+        String noteNames[] =
                 {"A", "A# ", "B", "C", "C# ", "D", "D# ", "E", "F", "F# ", "G", "G# "};
 
         ArrayWheelAdapter<String> adapter =
-                new ArrayWheelAdapter<String>(this,countries);
+                new ArrayWheelAdapter<String>(this,noteNames);
 
         mCalculator1.setViewAdapter(adapter);
         mCalculator1.setCurrentItem(1);
