@@ -32,8 +32,8 @@ public class AuralAide extends Activity {
 	private WheelView mFork1Value;		
 	private WheelView mFork2Value;
 	private TextView txt_diffValue;
-	private TextView txt_volumeValue;
-	private SeekBar seek_volumeValue;	
+	private TextView txt_toleranceValue;
+	private SeekBar seek_toleranceValue;	
 	
 	Thread m_noiseThread;
 	AudioTrack audioTrack;	
@@ -296,11 +296,11 @@ public class AuralAide extends Activity {
 
 	private void addPianoTest(){		 
 		txt_diffValue = (TextView) findViewById(R.id.textView_Diff);
-		txt_volumeValue = (TextView) findViewById(R.id.textView_value);
-		txt_volumeValue.setText("15");	
+		txt_toleranceValue = (TextView) findViewById(R.id.textView_value);
+		txt_toleranceValue.setText("15");	
 		
-		seek_volumeValue = (SeekBar) findViewById(R.id.seekBar_Value);
-		seek_volumeValue.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+		seek_toleranceValue = (SeekBar) findViewById(R.id.seekBar_Value);
+		seek_toleranceValue.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			/**
 	         * When the progress value has changed
 	         *
@@ -312,7 +312,7 @@ public class AuralAide extends Activity {
 			public void onProgressChanged(SeekBar seekBar, int progressValue, boolean fromUser) {			
 				// The bar reads 5 above its progress, so the smallest tolerance is 5 Hz.
 				int progress = progressValue + 5;						
-				txt_volumeValue.setText(String.format("%d",progress));		
+				txt_toleranceValue.setText(String.format("%d",progress));		
 			}
 
 			/**
@@ -621,7 +621,7 @@ public class AuralAide extends Activity {
 		double freqU;
 		double freqF;
 		// The tolerance in Hz is the number shown beside the seek bar, not the bar position.
-		double maxHz = Double.parseDouble(txt_volumeValue.getText().toString());
+		double maxHz = Double.parseDouble(txt_toleranceValue.getText().toString());
 		double firstFr=0;
 		double secondFr=0;		
 		
