@@ -662,7 +662,7 @@ public class AuralAide extends Activity {
 				
 				// Partials of the other note within maxHz turn green. The last match, which is the
 				// highest partial, sets secondFr. With no match, diff equals firstFr.
-				if(diff < (double)maxHz)
+				if(diff < maxHz)
 		    	{
 					btn_FirstNote[x].setTextColor(Color.GREEN);
 					secondFr = freqF;
@@ -698,7 +698,7 @@ public class AuralAide extends Activity {
 				if(diff < 0)
 					diff *= -1;
 			
-				if(diff < (double)maxHz)
+				if(diff < maxHz)
 				{				
 					btn_SecondNote[x].setTextColor(Color.GREEN);
 					secondFr = freqF;
